@@ -53,8 +53,9 @@ public class PayChannelRegistryTest {
 	@Test
 	public void filterChannelsGivesAtMostOneForPlainId() {
 		ArrayList list = channels("43", "ab", "43");
-		assertEquals(1, PayChannelRegistry.filterChannels(list, "43").size());
-		assertSame(list.get(0), PayChannelRegistry.filterChannels(list, "43").get(0));
+		ArrayList found = PayChannelRegistry.filterChannels(list, "43");
+		assertEquals(1, found.size());
+		assertSame(list.get(0), found.get(0));
 		assertSame(list.get(1), PayChannelRegistry.filterChannels(list, "AB").get(0));
 	}
 
