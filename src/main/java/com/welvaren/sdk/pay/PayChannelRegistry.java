@@ -75,25 +75,25 @@ public class PayChannelRegistry {
 	public static ArrayList groupChannels(ArrayList channels){
 		ArrayList groups = new ArrayList();
 		
-		Set<String> chanKeys = new HashSet<String>();
+		Set<String> groupKeys = new HashSet<String>();
 		
 		for (int i=0;i<channels.size();i++) {
 			PayChannelInfo chan = (PayChannelInfo) channels.get(i);
 			
-			String chanKey = toGroupKey(chan.channelId);
+			String groupKey = toGroupKey(chan.channelId);
 			
 			// Only the first channel seen for each group key makes a group. So input 29, 43, 52
 			// gives the groups "2952" and "43", in first-seen order.
-			if (chanKeys.contains(chanKey)) {
+			if (groupKeys.contains(groupKey)) {
 				// 已经添加, continue
 				continue;
 			}
-			chanKeys.add(chanKey);
+			groupKeys.add(groupKey);
 			
 			// Only the key is set here. Callers get the member channels later through
 			// filterChannels.
 			PayChannelGroup chanGroup = new PayChannelGroup();
-			chanGroup.key = chanKey;
+			chanGroup.key = groupKey;
 			
 			groups.add(chanGroup);
 		}
@@ -101,11 +101,11 @@ public class PayChannelRegistry {
 		return groups;
 	}
 	
-	public static ArrayList filterChannels(ArrayList channels, String chanKey) {
+	public static ArrayList filterChannels(ArrayList channels, String groupKey) {
 		ArrayList filter = new ArrayList();
 		// Within a group the order comes from this code, not from the input list. Members missing
 		// from channels are skipped, so the result may be empty.
-		if ("2952".equalsIgnoreCase(chanKey)) {
+		if ("2952".equalsIgnoreCase(groupKey)) {
 			// 各种支付宝
 			PayChannelInfo chan = findChannel(channels, "29");
 			if (chan != null) filter.add(chan);
@@ -113,7 +113,7 @@ public class PayChannelRegistry {
 				chan = findChannel(channels, "52");
 				if (chan != null) filter.add(chan);
 			}
-		} else if ("283041".equalsIgnoreCase(chanKey)) {
+		} else if ("283041".equalsIgnoreCase(groupKey)) {
 			// 各种充值卡
 			PayChannelInfo chan = findChannel(channels, "28");
 			if (chan != null) filter.add(chan);
@@ -125,7 +125,7 @@ public class PayChannelRegistry {
 				chan = findChannel(channels, "41");
 				if (chan != null) filter.add(chan);
 			}
-		} else if ("323334".equalsIgnoreCase(chanKey)) {
+		} else if ("323334".equalsIgnoreCase(groupKey)) {
 			// 短信
 			PayChannelInfo chan = findChannel(channels, "34");
 			if (chan != null) filter.add(chan);
@@ -140,17 +140,17 @@ public class PayChannelRegistry {
 		} else {
 			// A key that is not a group key matches at most one channel, the first one with that
 			// id.
-			if (findChannel(channels, chanKey) != null) {
-				filter.add(findChannel(channels, chanKey));
+			if (findChannel(channels, groupKey) != null) {
+				filter.add(findChannel(channels, groupKey));
 			}
 		}
 		return filter;
 	}
 	
-	public static PayChannelInfo findChannel(ArrayList channels, String chanKey) {
+	public static PayChannelInfo findChannel(ArrayList channels, String channelId) {
 		for(int i=0;i<channels.size();i++) {
 			// Ids are compared without regard to case, and the first match wins.
-			if (((PayChannelInfo)channels.get(i)).channelId.equalsIgnoreCase(chanKey)) {
+			if (((PayChannelInfo)channels.get(i)).channelId.equalsIgnoreCase(channelId)) {
 				return (PayChannelInfo)channels.get(i);
 			}
 		}
@@ -222,10 +222,10 @@ public class PayChannelRegistry {
 	/**
 	 * 根据渠道，生成相关的支付提示
 	 */
-	public static String getPayNotice(String chanKey) {
+	public static String getPayNotice(String channelId) {
 		// Channels and group keys without a notice get an empty string, never null.
 		String content = "";
-		if ("28".equalsIgnoreCase(chanKey)) {
+		if ("28".equalsIgnoreCase(channelId)) {
 			// 移动充值卡
 			content += "";
 			content += "1、请务必使用与选取面额相同的移动充值卡，否则会导致支付不成功，或支付金额丢失。\n";
@@ -233,13 +233,13 @@ public class PayChannelRegistry {
 			content += "\n\t\ta.浙江地方卡：卡号10位数字，密码8位数字。支持面额：10，20，30，50，100，200，300，500元 。";
 			content += "\n\t\tb.福建地方卡：卡号16位数字，密码17位数字。支持面额：50，100元。\n";
 			content += "3、充值失败不会扣除卡内金额，请您稍后重试，不要频繁提交。您可以拔打10086(移动客服)，确认卡内金额是否有效。";
-		} else if ("30".equalsIgnoreCase(chanKey)) {
+		} else if ("30".equalsIgnoreCase(channelId)) {
 			// 联通充值卡
 			content += "";
 			content += "1、请务必使用与选取面额相同的联通充值卡，否则会导致支付不成功，或支付金额丢失。\n";
 			content += "2、联通充值卡支持类型：\n\t1)全国卡：卡号15位数字，密码19位数字。支持面额：20，30，50，100，300，500元。\n";
 			content += "3、充值失败不会扣除卡内金额，请您稍后重试，不要频繁提交。您可以拔打10010(联通客服)，确认卡内金额是否有效。";
-		} else if ("41".equalsIgnoreCase(chanKey)) {
+		} else if ("41".equalsIgnoreCase(channelId)) {
 			// 电信充值卡
 			content += "";
 			content += "1、请务必使用与选取面额相同的电信充值卡，否则会导致支付不成功，或支付金额丢失。\n";
@@ -247,13 +247,13 @@ public class PayChannelRegistry {
 			content += "\n\t2)地方卡：\n\t\ta.广东卡：卡号19位数字，密码18位数字。支持面额：50，100元。\n\t";
 			content += "注：充值卡序列号第四位为\"1\"的卡为全国卡，为\"2\"的则为地方卡。\n";
 			content += "3、充值失败不会扣除卡内金额，请您稍后重试，不要频繁提交。您可以拔打10000(电信客服)，确认卡内金额是否有效。";
-		}  else if ("20".equalsIgnoreCase(chanKey)) {
+		}  else if ("20".equalsIgnoreCase(channelId)) {
 			// 一卡通
 			content += "";
 			content += "1、Acme一卡通为Acme游戏发行的游戏类实体充值卡（卡号16位，密码16位），各地网吧、书报亭、电脑城、学校周边零售店等有售。\n";
 			content += "2、可为Acme网页游戏平台的所有网页游戏进行充值。Acme一卡通充值快速安全且可提供密保卡功能，让您的帐号更安全。\n";
 			content += "3、5元卡为官方活动时发放的活动专属卡，市面上无售卖。";
-		} else if ("78".equalsIgnoreCase(chanKey)) {
+		} else if ("78".equalsIgnoreCase(channelId)) {
 			// 先玩后付
 			content += "";
 			// This notice is HTML with <br/> breaks, while the others are plain text with \n. The
@@ -263,7 +263,7 @@ public class PayChannelRegistry {
 			
 			content += "<br/>1、先玩：输入你的手机号码，并完成验证后，即可享受首次最多10元的透支额度。";
 			content += "<br/>2、后付：你有充裕的7天时间登入mo9官网（www.mo9.com.cn）进行还款。及时还款有助于提升你的信用等级，从而获得更高的透支额度及返利。";
-		}  else if ("34".equalsIgnoreCase(chanKey) || "33".equalsIgnoreCase(chanKey) || "32".equalsIgnoreCase(chanKey)) {
+		}  else if ("34".equalsIgnoreCase(channelId) || "33".equalsIgnoreCase(channelId) || "32".equalsIgnoreCase(channelId)) {
 			// 短信充值
 			content += "";
 			
